@@ -95,7 +95,7 @@ public class FairyTalesBook extends Activity implements Runnable
 		this.text = readStory();
 		
 		//thread gets executed
-		textView.post(new Runnable()
+		handler.post(new Runnable()
 		{
 			@Override
 			public void run()
