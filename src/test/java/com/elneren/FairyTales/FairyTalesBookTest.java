@@ -51,9 +51,7 @@ public class FairyTalesBookTest
 	@Test
 	public void storyNOpensTheTaleTitledAtListPositionNMinusOne() throws Exception
 	{
-		Activity list = Launcher.open(RuntimeEnvironment.getApplication().getPackageManager()
-			.getLaunchIntentForPackage("com.elneren.FairyTales"));
-		ListView listView = (ListView)list.findViewById(android.R.id.list);
+		ListView listView = Launcher.launch().getListView();
 		for(int story = 1; story <= 43; story++)
 		{
 			String title = Launcher.rowText(listView, story - 1);

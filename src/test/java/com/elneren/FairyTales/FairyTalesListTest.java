@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FairyTalesListTest
@@ -22,9 +21,8 @@ public class FairyTalesListTest
 	@Before
 	public void launch() throws Exception
 	{
-		list = (FairyTalesList)Launcher.open(RuntimeEnvironment.getApplication().getPackageManager()
-			.getLaunchIntentForPackage("com.elneren.FairyTales"));
-		listView = (ListView)list.findViewById(android.R.id.list);
+		list = (FairyTalesList)Launcher.launch();
+		listView = list.getListView();
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -27,11 +28,9 @@ public class Launcher
 	@Test
 	public void start() throws Exception
 	{
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-			.getLaunchIntentForPackage("com.elneren.FairyTales");
-		Activity list = open(launch);
+		ListActivity list = launch();
 		System.out.println(((TextView)list.findViewById(R.id.TextView01)).getText());
-		ListView listView = (ListView)list.findViewById(android.R.id.list);
+		ListView listView = list.getListView();
 		for(int position = 0; position < listView.getCount(); position++)
 		{
 			System.out.println((position + 1) + ". " + rowText(listView, position));
@@ -40,6 +39,13 @@ public class Launcher
 		Activity book = open(shadowOf(list).getNextStartedActivity());
 		System.out.println();
 		System.out.println(((TextView)book.findViewById(R.id.TextView02)).getText());
+	}
+
+	/** Starts the activity that the package's launch intent names, as the device's launcher does. */
+	static ListActivity launch() throws Exception
+	{
+		return (ListActivity)open(RuntimeEnvironment.getApplication().getPackageManager()
+			.getLaunchIntentForPackage("com.elneren.FairyTales"));
 	}
 
 	/** Starts the activity that the intent names and waits until its loading dialog is gone. */
